@@ -1,0 +1,8 @@
+package com.mimevo.sam3ni.Adapter;
+
+/**
+ * Callback asking the implementer to load more items.
+ */
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

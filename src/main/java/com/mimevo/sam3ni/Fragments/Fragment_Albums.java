@@ -1,0 +1,189 @@
+package com.mimevo.sam3ni.Fragments;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.costum.android.widget.LoadMoreListView;
+import com.mimevo.sam3ni.Adapter.albums_adapter;
+import com.mimevo.sam3ni.Controller;
+import com.mimevo.sam3ni.Model.albums;
+import com.mimevo.sam3ni.R;
+import com.mimevo.sam3ni.async.getAlbum;
+import com.mimevo.sam3ni.helpers.NetworkHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Paged album list. The first page loads when the view is created, further pages load when the
+ * list scrolls to its end, and a swipe requests page "0" again.
+ */
+public class Fragment_Albums extends Fragment implements
+        LoadMoreListView.OnLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
+    public static final String ARG_PAGE = "ARG_PAGE";
+    /**
+     * This is the index of the last page requested. It starts at 0 and rises by one before each
+     * load-more request, so after two load-mores the request sends "2".
+     */
+    private int pageNo = 0;
+    private LoadMoreListView listView;
+    private ArrayList<albums> result ;
+    private albums_adapter adapter;
+    private SwipeRefreshLayout refresh;
+    private int mPage ;
+
+    public Fragment_Albums() {
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.fragment_albums, container,
+                false);
+        listView = (LoadMoreListView) view.findViewById(R.id.listView);
+        refresh = (SwipeRefreshLayout) view
+                .findViewById(R.id.refresh);
+
+
+
+        // The initial request sends pageNo as a string and is the only one built with true.
+        getAlbum asyn = new getAlbum(true,getActivity(),listView,pageNo+"",new Handler(){
+            @SuppressWarnings("unchecked")
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                // Only messages whose what is 2000 are acted on. Any other message is ignored.
+                if(msg.what == 2000){
+
+                    result = (ArrayList<albums>)msg.getData().getSerializable("albums");   //result returned from ASYNC
+
+                    // A null list is treated as no data, and an Arabic no-connection toast is
+                    // shown instead.
+                    if(result != null){
+                        // The load-more and refresh handlers change result and call
+                        // notifyDataSetChanged on this adapter, so both are first set here.
+                        adapter = new albums_adapter(getActivity(), result);
+                        listView.setAdapter(adapter);
+                    }else{
+                        Toast.makeText(getActivity(), "لا يوجد اتصال بالنترنت", Toast.LENGTH_SHORT).show();
+                    }
+
+                }
+
+            }
+        });
+        asyn.execute();
+
+        listView.setOnLoadMoreListener(this);
+        refresh.setOnRefreshListener(this);
+        return view;
+    }
+
+    @Override
+    public void onLoadMore() {
+
+        // The page counter advances only when the network check passes, so an offline attempt does
+        // not skip a page number.
+        if (NetworkHelper.isNetworkAvailable(getActivity())) {
+            pageNo += 1;
+            loadmoreAction();
+
+        } else {
+            String msg ;
+            String okBtn ;
+            // When the language preference "L" equals "AR" the dialog text is Arabic. Any other
+            // value gives English.
+            if(Controller.getInstance().getSharedPreferncesValue(getActivity(),"L").equals("AR")){
+                msg = getString(R.string.IS_Connected_AR);
+                okBtn = "موافق";
+            }else{
+                msg = getString(R.string.IS_Connected);
+                okBtn = "OK";
+            }
+            new SweetAlertDialog(getActivity())
+                    .setTitleText(msg)
+                    .setConfirmText(okBtn)
+                    .show();
+        }
+
+    }
+    private void loadmoreAction() {
+
+        getAlbum asyn = new getAlbum(false,getActivity(),listView,pageNo+"",new Handler(){
+            @SuppressWarnings("unchecked")
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                if(msg.what == 2000){
+                    ArrayList<albums>   temp = (ArrayList<albums>)msg.getData().getSerializable("albums");   //result returned from ASYNC
+
+                    if(temp != null){
+                        result.addAll(temp);
+                        adapter.notifyDataSetChanged();
+
+                    }else{
+
+                        Toast.makeText(getActivity(), "لا يوجد اتصال بالنترنت", Toast.LENGTH_SHORT).show();
+                    }
+                    // This runs both after a successful append and after a null result, so the
+                    // list can ask for more again.
+                    listView.onLoadMoreComplete();
+                }
+
+            }
+        });
+        asyn.execute();
+
+    }
+    @Override
+    public void onRefresh() {
+        if (NetworkHelper.isNetworkAvailable(getActivity())) {
+
+            // Refresh always requests page "0", whatever pageNo holds.
+            getAlbum asyn = new getAlbum(false,getActivity(),listView,"0",new Handler()
+            {
+
+                @Override
+                public void handleMessage(Message msg) {
+                    super.handleMessage(msg);
+                    if(msg.what == 2000){
+
+                        ArrayList<albums>   temp = (ArrayList<albums>)msg.getData().getSerializable("albums");   //result returned from ASYNC
+
+                        if(temp != null){
+                            // Clearing and then adding fills the existing result list in place
+                            // rather than replacing it.
+                            result.clear();
+                            result.addAll(temp);
+
+                            adapter.notifyDataSetChanged();
+
+                        }else{
+                            Toast.makeText(getActivity(), "لا يوجد اتصال بالنترنت", Toast.LENGTH_SHORT).show();
+                        }
+                        listView.onLoadMoreComplete();
+                        refresh.setRefreshing(false);
+                    }
+
+                }
+            });
+            asyn.execute();
+
+        } else {
+            // Offline, the spinner is stopped without sending a request.
+            refresh.setRefreshing(false);
+        }
+    }
+
+
+}
