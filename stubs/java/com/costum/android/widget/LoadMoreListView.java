@@ -1,0 +1,48 @@
+// Stand-in for the LoadMoreListView library (not served here): a ListView that asks its listener
+// for more rows once the last row scrolls into view, and not again until onLoadMoreComplete.
+package com.costum.android.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+public class LoadMoreListView extends ListView implements AbsListView.OnScrollListener {
+
+    public interface OnLoadMoreListener {
+        void onLoadMore();
+    }
+
+    private OnLoadMoreListener onLoadMoreListener;
+    private boolean loading;
+
+    public LoadMoreListView(Context context) {
+        this(context, null);
+    }
+
+    public LoadMoreListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOnScrollListener(this);
+    }
+
+    public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
+        this.onLoadMoreListener = onLoadMoreListener;
+    }
+
+    public void onLoadMoreComplete() {
+        loading = false;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (onLoadMoreListener != null && !loading && totalItemCount > 0
+                && firstVisibleItem + visibleItemCount >= totalItemCount) {
+            loading = true;
+            onLoadMoreListener.onLoadMore();
+        }
+    }
+}
