@@ -17,6 +17,7 @@ import com.mimevo.sam3ni.Controller;
 import com.mimevo.sam3ni.R;
 import com.mimevo.sam3ni.async.loging;
 import com.mimevo.sam3ni.helpers.FontHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 /**
  * Phone-number login. The entered number and the launching intent's extras go to the loging task.

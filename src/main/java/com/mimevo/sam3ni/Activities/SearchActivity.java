@@ -31,6 +31,7 @@ import com.mimevo.sam3ni.R;
 import com.mimevo.sam3ni.entites.SearchModel;
 import com.mimevo.sam3ni.helpers.FontHelper;
 import com.mimevo.sam3ni.helpers.NetworkHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mimevo.sam3ni.Adapter.SearchAdapterOld;
+import com.mimevo.sam3ni.Adapter.SearchAdapter;
 import com.mimevo.sam3ni.entites.SearchModel;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class SearchActivityOld extends Activity{
     private TextView title;
     private ImageView btnSearch;
     private LinearLayoutManager lm;
-    private SearchAdapterOld adapter;
+    private SearchAdapter adapter;
     private ArrayList<SearchModel> searchList = new ArrayList<>();
     private int pageNo=0;
     private Handler handler = new Handler();

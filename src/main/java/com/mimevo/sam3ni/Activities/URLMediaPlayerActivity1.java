@@ -33,6 +33,7 @@ import com.mimevo.sam3ni.helpers.FontHelper;
 import com.mimevo.sam3ni.helpers.LoggerHelper;
 import com.mimevo.sam3ni.helpers.NetworkHelper;
 import com.mimevo.sam3ni.helpers.SharedPreferencesHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.io.IOException;
 

@@ -23,6 +23,7 @@ import com.mimevo.sam3ni.R;
 import com.mimevo.sam3ni.async.getCategoryItems;
 import com.mimevo.sam3ni.helpers.FontHelper;
 import com.mimevo.sam3ni.helpers.NetworkHelper;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.util.ArrayList;
 
