@@ -874,9 +874,9 @@ public class Controller {
                 obj.setUrl(oit.optString("rbtFile"));
                 obj.setImageurl(oit.optString("rbtFileImage"));
 
-                if (oit.optJSONObject("rbtZain") != null) {
+                if (oit.optJSONObject("Zain") != null) {
 
-                    JSONObject zz = new JSONObject(oit.optJSONObject("rbtZain").toString());
+                    JSONObject zz = new JSONObject(oit.optJSONObject("Zain").toString());
                     String zz9 = zz.optString("Price");
                     String zz2 = zz.optString("code");
                     String zz3 = zz.optString("short code");
@@ -906,9 +906,9 @@ public class Controller {
                     }
 
                 }
-                if (oit.optJSONObject("rbtSTC") != null) {
+                if (oit.optJSONObject("STC") != null) {
 
-                    JSONObject uu = new JSONObject(oit.optJSONObject("rbtSTC").toString());
+                    JSONObject uu = new JSONObject(oit.optJSONObject("STC").toString());
                     String uu9 = uu.optString("Price");
                     String uu2 = uu.optString("code");
                     String uu3 = uu.optString("short code");
@@ -939,9 +939,9 @@ public class Controller {
 
                 }
 
-                if (oit.optJSONObject("rbtMobily") != null) {
+                if (oit.optJSONObject("Mobily") != null) {
 
-                    JSONObject m = new JSONObject(oit.optJSONObject("rbtMobily").toString());
+                    JSONObject m = new JSONObject(oit.optJSONObject("Mobily").toString());
                     String mm9 = m.optString("Price");
                     String mm2 = m.optString("code");
                     String mm3 = m.optString("short code");
@@ -1405,8 +1405,9 @@ public class Controller {
     public String postAnswer(String Message, String Shortcode) {
         String returnString = "";
         try {
-            String x = "";
-            JSONObject par = new JSONObject(x);
+            JSONObject par = new JSONObject();
+            par.put("Message", Message);
+            par.put("Shortcode", Shortcode);
             StringEntity se = new StringEntity(par.toString());
             StringBuilder builder = new StringBuilder();
             HttpClient client = new DefaultHttpClient();
@@ -1656,7 +1657,9 @@ public class Controller {
             StringBuilder builder = new StringBuilder();
             HttpClient client = new DefaultHttpClient();
             String PrevLink = "http://ringtone-api.example/api/v1/user/request_new_password";
-            HttpGet httpGet = new HttpGet(PrevLink);
+            HttpPost httpGet = new HttpPost(PrevLink);
+            httpGet.setEntity(new StringEntity(email, "UTF-8"));
+            httpGet.setHeader("Content-Type", "application/json");
             HttpResponse response = client.execute(httpGet);
             StatusLine statusLine = response.getStatusLine();
             int statusCode = statusLine.getStatusCode();
