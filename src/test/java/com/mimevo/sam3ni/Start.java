@@ -1,8 +1,5 @@
 package com.mimevo.sam3ni;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,8 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.RingtoneServer;
-
 /**
  * The host's part: starts the stand-in servers and MainActivity1 under Robolectric, waits for the
  * tabs to load, and prints what the screen shows. Run with `mvn -q test -Dtest=Start`.
@@ -25,14 +20,10 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        RingtoneServer.start();
-        MainActivity1 activity = Robolectric.buildActivity(MainActivity1.class).setup().get();
-        for (int i = 0; i < 100 && activity.getWindow().getDecorView().findViewById(R.id.slogo) == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.servers();
+        final MainActivity1 activity = Robolectric.buildActivity(MainActivity1.class).setup().get();
+        Screens.waitFor(() -> activity.getWindow().getDecorView().findViewById(R.id.slogo) != null);
+        Screens.idle();
         System.out.println("Title: " + activity.getActionBar().getTitle());
         print(activity.getWindow().getDecorView());
     }
