@@ -1,7 +1,7 @@
 package com.mimevo.sam3ni;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -14,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SongsTest {
@@ -33,14 +36,31 @@ public class SongsTest {
 
         list.setSelection(9);
         Screens.waitFor(() -> Screens.rows(list) == 14);
-        assertEquals("Dream-Reem", Screens.texts(list, R.id.songtext).get(13));
+        List<String> all = Screens.texts(list, R.id.songtext);
+        assertEquals("Dream-Reem", all.get(13));
+
+        // With every tone shown, the last row in view asks once more, for a page that is empty, and
+        // then the list stops asking.
+        Fragment songs = main.getSupportFragmentManager().findFragmentById(R.id.content);
+        int lastPage = ReflectionHelpers.getField(songs, "pageNo");
+        list.setSelection(13);
+        for (int i = 0; i < 5; i++)
+            Screens.idle();
+        assertEquals(lastPage + 1, (int) ReflectionHelpers.getField(songs, "pageNo"));
 
         final SwipeRefreshLayout refresh = main.findViewById(R.id.refresh);
         refresh.setRefreshing(true);
-        Fragment songs = main.getSupportFragmentManager().findFragmentById(R.id.content);
         ((SwipeRefreshLayout.OnRefreshListener) songs).onRefresh();
         Screens.waitFor(() -> !refresh.isRefreshing());
-        assertEquals(5, Screens.rows(list));
-        assertFalse(refresh.isRefreshing());
+        // The list starts over from page 0 (and, as it fits on the screen, asks for page 1 by itself).
+        assertTrue(Screens.rows(list) < 14);
+
+        // Scrolling to the end after a refresh brings back every tone, once each, in order.
+        for (int rows = Screens.rows(list); rows < 14; rows = Screens.rows(list)) {
+            list.setSelection(rows - 1);
+            final int before = rows;
+            Screens.waitFor(() -> Screens.rows(list) > before);
+        }
+        assertEquals(all, Screens.texts(list, R.id.songtext));
     }
 }

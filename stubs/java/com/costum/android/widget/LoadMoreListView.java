@@ -1,5 +1,6 @@
 // Stand-in for the LoadMoreListView library (not served here): a ListView that asks its listener
-// for more rows once the last row scrolls into view, and not again until onLoadMoreComplete.
+// for more rows once the last row scrolls into view, and not again until onLoadMoreComplete, nor
+// while the list holds as many rows as when it last asked.
 package com.costum.android.widget;
 
 import android.content.Context;
@@ -15,6 +16,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 
     private OnLoadMoreListener onLoadMoreListener;
     private boolean loading;
+    private int askedAt = -1;
 
     public LoadMoreListView(Context context) {
         this(context, null);
@@ -39,9 +41,10 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (onLoadMoreListener != null && !loading && totalItemCount > 0
+        if (onLoadMoreListener != null && !loading && totalItemCount > 0 && totalItemCount != askedAt
                 && firstVisibleItem + visibleItemCount >= totalItemCount) {
             loading = true;
+            askedAt = totalItemCount;
             onLoadMoreListener.onLoadMore();
         }
     }

@@ -149,7 +149,7 @@ public class Fragment_Albums extends Fragment implements
     public void onRefresh() {
         if (NetworkHelper.isNetworkAvailable(getActivity())) {
 
-            // Refresh always requests page "0", whatever pageNo holds.
+            // Refresh requests page "0"; once it replaces the list, pageNo starts over from 0.
             getAlbum asyn = new getAlbum(false,getActivity(),listView,"0",new Handler()
             {
 
@@ -165,6 +165,7 @@ public class Fragment_Albums extends Fragment implements
                             // rather than replacing it.
                             result.clear();
                             result.addAll(temp);
+                            pageNo = 0;
 
                             adapter.notifyDataSetChanged();
 

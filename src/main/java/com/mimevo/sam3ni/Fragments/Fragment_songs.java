@@ -148,7 +148,7 @@ public class Fragment_songs extends Fragment implements
     public void onRefresh() {
         if (NetworkHelper.isNetworkAvailable(getActivity())) {
 
-            // Refresh always requests page "0", whatever pageNo holds.
+            // Refresh requests page "0"; once it replaces the list, pageNo starts over from 0.
             getSongs asyn = new getSongs(false,getActivity(),listView,"0",new Handler()
             {
 
@@ -164,6 +164,7 @@ public class Fragment_songs extends Fragment implements
                             // rather than replacing it.
                             result.clear();
                             result.addAll(temp);
+                            pageNo = 0;
                             // Only the refresh path sets this flag before notifying the adapter.
                             adapter.setRefresh(true);
                             adapter.notifyDataSetChanged();
