@@ -1,6 +1,7 @@
 package com.mimevo.sam3ni;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -24,6 +25,8 @@ public class BusniessManager {
 
 		String url = "http://search-service.example/api/v1/search?page="
 				+ pageNo;
+		// The keyword is encoded so that spaces and other reserved characters reach the query intact.
+		searchKeyword = Uri.encode(searchKeyword);
 
 		// "AR" selects the Arabic field names. Any other value uses the en_ prefixed ones. An
 		// optionId outside 1..3 adds no filter, so only the page is sent.

@@ -121,6 +121,7 @@ public class ControllerTest {
     public void searchAsksForTheLanguagesFieldOfTheOption() throws Exception {
         assertEquals(Arrays.asList("103"), search("EN", 1, "star"));
         assertEquals(Arrays.asList(), search("AR", 1, "star"));
+        assertEquals(Arrays.asList("101"), search("AR", 1, "حبيبي"));
         assertEquals(Arrays.asList("105", "106", "113"), search("EN", 2, "fahd"));
         assertEquals(Arrays.asList(), search("AR", 2, "fahd"));
         assertEquals(Arrays.asList("105"), search("AR", 3, "3105"));

@@ -2,6 +2,7 @@ package com.mimevo.sam3ni;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,7 +11,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mimevo.sam3ni.Activities.Login;
 import com.mimevo.sam3ni.Activities.SearchActivity;
+import com.mimevo.sam3ni.Activities.URLMediaPlayerActivity1;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +70,23 @@ public class SearchTest {
         assertEquals("2103", preview.getStringExtra("CodeZain"));
         assertEquals("6", preview.getStringExtra("PriceMobily"));
         assertNull(preview.getStringExtra("PriceSTC"));
+    }
+
+    @Test
+    public void aTwoWordKeywordFindsItsToneWhosePreviewSendsALoggedOutUserToLogin() throws Exception {
+        find("My Love");
+        assertEquals(Arrays.asList("My Love-Salem"), Screens.texts(list, R.id.songtext));
+        Screens.row(list, 0).performClick();
+        URLMediaPlayerActivity1 preview = Robolectric.buildActivity(URLMediaPlayerActivity1.class, Screens.next())
+                .setup().get();
+        View activate = preview.findViewById(R.id.act_btn);
+        assertTrue(activate.isEnabled());
+        activate.performClick();
+        Intent login = Screens.next();
+        assertEquals(Login.class.getName(), login.getComponent().getClassName());
+        assertEquals("1101", login.getStringExtra("CodeSTC"));
+        assertEquals("2101", login.getStringExtra("CodeZain"));
+        assertEquals("3101", login.getStringExtra("CodeMobily"));
     }
 
     @Test

@@ -68,15 +68,20 @@ public class SearchAdapter extends BaseAdapter {
                 intent.putExtra("ID", item.getNid());
                 intent.putExtra("songname", title);
                 intent.putExtra("performer", performer);
+                // As Controller's parsers fill them: the user's operator's offer, "" when "op" names none.
+                String op = Controller.getInstance().getSharedPreferncesValue(ac, "op");
+                intent.putExtra("code", "");
+                intent.putExtra("shortcode", "");
+                intent.putExtra("price", "");
                 ZainModel zain = item.getZain();
                 if (zain != null)
-                    putOperator(intent, "Zain", zain.getCode(), zain.getPrice(), zain.getShortcode());
+                    putOperator(intent, "Zain", zain.getCode(), zain.getPrice(), zain.getShortcode(), op.equals("17"));
                 STCModel stc = item.getStc();
                 if (stc != null)
-                    putOperator(intent, "STC", stc.getCode(), stc.getPrice(), stc.getShortcode());
+                    putOperator(intent, "STC", stc.getCode(), stc.getPrice(), stc.getShortcode(), op.equals("16"));
                 MobilyModel mobily = item.getMobily();
                 if (mobily != null)
-                    putOperator(intent, "Mobily", mobily.getCode(), mobily.getPrice(), mobily.getShortcode());
+                    putOperator(intent, "Mobily", mobily.getCode(), mobily.getPrice(), mobily.getShortcode(), op.equals("18"));
                 ac.startActivity(intent);
             }
         });
@@ -84,9 +89,17 @@ public class SearchAdapter extends BaseAdapter {
     }
 
     private static void putOperator(Intent intent, String operator, CodeModel code, PriceModel price,
-            ShortcodeModel shortcode) {
-        intent.putExtra("Code" + operator, code == null ? null : code.getMarkup());
-        intent.putExtra("Price" + operator, price == null ? null : price.getMarkup());
-        intent.putExtra("Shortcode" + operator, shortcode == null ? null : shortcode.getMarkup());
+            ShortcodeModel shortcode, boolean usersOperator) {
+        String codeMarkup = code == null ? null : code.getMarkup();
+        String priceMarkup = price == null ? null : price.getMarkup();
+        String shortcodeMarkup = shortcode == null ? null : shortcode.getMarkup();
+        intent.putExtra("Code" + operator, codeMarkup);
+        intent.putExtra("Price" + operator, priceMarkup);
+        intent.putExtra("Shortcode" + operator, shortcodeMarkup);
+        if (usersOperator) {
+            intent.putExtra("code", codeMarkup);
+            intent.putExtra("price", priceMarkup);
+            intent.putExtra("shortcode", shortcodeMarkup);
+        }
     }
 }
