@@ -1,6 +1,6 @@
 // Stand-in for the LoadMoreListView library (not served here): a ListView that asks its listener
 // for more rows once the last row scrolls into view, and not again until onLoadMoreComplete, nor
-// while the list holds as many rows as when it last asked.
+// while the list holds as many rows as when it last asked, unless the user scrolls it again.
 package com.costum.android.widget;
 
 import android.content.Context;
@@ -37,6 +37,8 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (scrollState != SCROLL_STATE_IDLE)
+            askedAt = -1;
     }
 
     @Override
