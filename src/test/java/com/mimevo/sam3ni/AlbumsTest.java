@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.mimevo.sam3ni.Activities.Login;
 import com.mimevo.sam3ni.Activities.MainActivity1;
@@ -44,6 +46,11 @@ public class AlbumsTest {
         Screens.waitFor(() -> Screens.rows(list) == 6);
         assertEquals(Arrays.asList("Salem - Nights", "Noura - Sea", "Fahd - Desert", "Salem - Homeland",
                 "Reem - Joy", "Noura - Sunrise"), Screens.texts(list, R.id.textView6));
+        // A row the list recycles shows and opens the album now at its place.
+        View recycled = list.getAdapter().getView(1, Screens.row(list, 0), list);
+        assertEquals("Noura - Sea", ((TextView) recycled.findViewById(R.id.textView6)).getText().toString());
+        recycled.performClick();
+        assertEquals("2", Screens.next().getStringExtra("id"));
 
         Screens.row(list, 0).performClick();
         Intent open = Screens.next();

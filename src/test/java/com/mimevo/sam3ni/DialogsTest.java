@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.support.v4.app.Fragment;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import com.mimevo.sam3ni.Activities.SearchDialog;
 import com.mimevo.sam3ni.Activities.songslist;
 import com.mimevo.sam3ni.Activities.sub_dialog;
 import com.mimevo.sam3ni.Adapter.ListAdapter;
-import com.mimevo.sam3ni.Fragments.Fragment_Schedule;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,11 +76,7 @@ public class DialogsTest {
     @Test
     public void shareOffersTheToneAndTheAppLink() throws Exception {
         MainActivity1 main = Robolectric.buildActivity(MainActivity1.class).setup().get();
-        AdapterView<?> fresh = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof Fragment_Schedule && f.getArguments().getInt("ARG_PAGE") == 1)
-                fresh = f.getView().findViewById(R.id.listView);
-        final AdapterView<?> list = fresh;
+        final AdapterView<?> list = Screens.page(main, 1).findViewById(R.id.listView);
         Screens.waitFor(() -> Screens.rows(list) > 0);
         Screens.row(list, 0).findViewById(R.id.share).performClick();
         Intent chooser = Screens.next();

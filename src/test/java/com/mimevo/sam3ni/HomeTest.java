@@ -2,17 +2,16 @@ package com.mimevo.sam3ni;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.mimevo.sam3ni.Activities.MainActivity1;
 import com.mimevo.sam3ni.Activities.cat_items_list;
-import com.mimevo.sam3ni.Fragments.Fragment_Schedule;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,13 +32,9 @@ public class HomeTest {
     @Test
     public void homeTabsShowNewestMostDownloadedAndCategoriesThenACategoryPagesAndRefreshes() throws Exception {
         MainActivity1 main = Robolectric.buildActivity(MainActivity1.class).setup().get();
-        final View[] pages = new View[4];
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (f instanceof Fragment_Schedule)
-                pages[f.getArguments().getInt("ARG_PAGE")] = f.getView();
-        final AdapterView<?> fresh = pages[1].findViewById(R.id.listView);
-        final AdapterView<?> downloaded = pages[2].findViewById(R.id.listView);
-        final AdapterView<?> grid = pages[3].findViewById(R.id.grid_view);
+        final AdapterView<?> fresh = Screens.page(main, 1).findViewById(R.id.listView);
+        final AdapterView<?> downloaded = Screens.page(main, 2).findViewById(R.id.listView);
+        final AdapterView<?> grid = Screens.page(main, 3).findViewById(R.id.grid_view);
         Screens.waitFor(() -> Screens.rows(fresh) > 0 && Screens.rows(downloaded) > 0 && Screens.rows(grid) > 0);
 
         assertEquals("Categories", main.getActionBar().getTitle());
@@ -61,11 +56,25 @@ public class HomeTest {
         assertEquals(Arrays.asList("My Love-Salem", "Moon-Salem", "Star-Noura", "Wave-Noura", "Longing-Fahd",
                 "Peace-Fahd"), Screens.texts(list, R.id.songtext));
 
+        // A Zain user logs in meanwhile: a refresh puts page 0 of what Zain carries in place of the list.
+        Screens.login("17");
         SwipeRefreshLayout refresh = songs.findViewById(R.id.refresh);
         refresh.setRefreshing(true);
         songs.onRefresh();
         Screens.waitFor(() -> !refresh.isRefreshing());
-        assertEquals(6, Screens.rows(list));
+        assertEquals(Arrays.asList("My Love-Salem", "Star-Noura", "Wave-Noura", "Peace-Fahd"),
+                Screens.texts(list, R.id.songtext));
         assertFalse(refresh.isRefreshing());
+    }
+
+    @Test
+    public void homeOpenedAgainFromTheMenuShowsItsTabs() throws Exception {
+        MainActivity1 main = Robolectric.buildActivity(MainActivity1.class).setup().get();
+        Screens.menu(main, "Albums");
+        Screens.menu(main, "Home");
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        final AdapterView<?> grid = pager.findViewById(R.id.grid_view);
+        assertNotNull(grid);
+        Screens.waitFor(() -> Screens.rows(grid) == 3);
     }
 }

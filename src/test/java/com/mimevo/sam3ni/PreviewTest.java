@@ -2,8 +2,10 @@ package com.mimevo.sam3ni;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -72,6 +75,25 @@ public class PreviewTest {
         play.performClick();
         assertEquals(ShadowMediaPlayer.State.STOPPED, shadow.getState());
         assertEquals(R.drawable.play, shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theLoadingDialogClosesWhenTheScreenIsLeftOrTheStreamFails() throws Exception {
+        ActivityController<URLMediaPlayerActivity1> screen = Robolectric.buildActivity(URLMediaPlayerActivity1.class, tone101()).setup();
+        URLMediaPlayerActivity1 player = screen.get();
+        ProgressDialog loading = ReflectionHelpers.getField(player, "dialog");
+        player.findViewById(R.id.play_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(loading.isShowing());
+        screen.pause().resume();
+        assertFalse(loading.isShowing());
+
+        player.findViewById(R.id.play_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(loading.isShowing());
+        ShadowMediaPlayer media = Shadow.extract(ReflectionHelpers.getField(player, "mPlayer"));
+        media.invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertFalse(loading.isShowing());
     }
 
     @Test

@@ -5,18 +5,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.Menu;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.mimevo.sam3ni.Fragments.Fragment_Schedule;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -33,6 +43,13 @@ final class Screens {
 
     static void servers() throws Exception {
         RingtoneServer.start();
+    }
+
+    /** Takes the network away, or gives a connected one back. */
+    static void network(boolean on) {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     static void pref(String key, String value) {
@@ -73,6 +90,22 @@ final class Screens {
         for (int i = 0; i < menu.size(); i++)
             if (menu.getItem(i).getTitle().toString().equals(title))
                 activity.onOptionsItemSelected(menu.getItem(i));
+        idle();
+    }
+
+    /** The home tab whose ARG_PAGE is page, as the main screen shows it. */
+    static View page(FragmentActivity main, int page) {
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.content);
+        for (Fragment f : home.getChildFragmentManager().getFragments())
+            if (f instanceof Fragment_Schedule && f.getArguments().getInt("ARG_PAGE") == page)
+                return f.getView();
+        return null;
+    }
+
+    /** A user's scroll that ends with row last in view. */
+    static void scroll(ListView list, int last) throws InterruptedException {
+        ((AbsListView.OnScrollListener) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        list.setSelection(last);
         idle();
     }
 

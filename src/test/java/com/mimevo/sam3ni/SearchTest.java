@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
+import stubs.RingtoneServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private SearchActivity search;
@@ -90,10 +92,15 @@ public class SearchTest {
     }
 
     @Test
-    public void aLongResultLoadsItsNextPageWhenTheEndComesIntoView() throws Exception {
+    public void aLongResultLoadsItsNextPageWhenTheEndComesIntoViewAgainAfterAFailure() throws Exception {
         find("a");
         assertEquals(5, Screens.rows(list));
+        RingtoneServer.stop();
         list.setSelection(4);
+        Screens.idle();
+        Screens.idle();
+        Screens.servers();
+        Screens.scroll(list, 4);
         Screens.waitFor(() -> Screens.rows(list) == 7);
         assertEquals("Dream-Reem", Screens.texts(list, R.id.songtext).get(6));
     }

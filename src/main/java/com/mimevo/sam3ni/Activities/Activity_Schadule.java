@@ -35,7 +35,7 @@ public class Activity_Schadule extends Fragment implements OnPageChangeListener{
 		View view = inflater.inflate(R.layout.fragment_home, container, false);
 		viewPager = (ViewPager) view.findViewById(R.id.viewpager);
 
-		viewPager.setAdapter(new ViewPagerAdapter(getFragmentManager(), getActivity(), populateFragmentList()));
+		viewPager.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), getActivity(), populateFragmentList()));
 		// Opens on the last page (index 2). The initial title below reads the same index, so
 		// change both together.
 		viewPager.setCurrentItem(2);

@@ -240,6 +240,7 @@ public class SearchActivity extends Activity implements View.OnClickListener, Lo
                     .setTitleText(msg)
                     .setConfirmText(okBtn)
                     .show();
+            listView.onLoadMoreComplete();
         }
     }
     private void loadmoreAction() {
@@ -271,6 +272,9 @@ public class SearchActivity extends Activity implements View.OnClickListener, Lo
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
                     LoadingHelper.stopAnim(root);
+                    // The page did not come: the next load-more asks for it again.
+                    pageNo--;
+                    listView.onLoadMoreComplete();
                 }
             });
         }else{

@@ -189,13 +189,14 @@ public class URLMediaPlayerActivity1 extends Activity implements View.OnClickLis
             dialog.getWindow().setGravity(Gravity.CENTER);
             dialog.show();
             // prepareAsync returns at once and playback starts in onPrepared. The dialog is shown
-            // first and made non-cancelable so it stays up until onBufferingUpdate closes it.
+            // first and made non-cancelable so it stays up until onBufferingUpdate, onCompletion or
+            // onPause closes it.
             mPlayer.prepareAsync();
         } catch (IllegalStateException e) {
 
             Toast.makeText(getApplicationContext(), "You might not set the URI correctly!", Toast.LENGTH_LONG).show();
             dialog.dismiss();
-            return;
+            throw new IOException(e);
         }
 
     }
@@ -221,6 +222,7 @@ public class URLMediaPlayerActivity1 extends Activity implements View.OnClickLis
 
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    playBtn.setImageResource(R.drawable.play);
                                 }
                             }
                         });
@@ -322,15 +324,18 @@ public class URLMediaPlayerActivity1 extends Activity implements View.OnClickLis
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        // Playback ended on its own; only the icon changes here, and isPlaying keeps its value.
+        // Playback ended on its own, or the stream failed, which the player also reports here: the
+        // loading dialog closes, and the next tap plays again.
+        dialog.dismiss();
+        isPlaying = false;
         playBtn.setImageResource(R.drawable.play);
     }
 
     @Override
     public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
         LoggerHelper.error("-----------onBufferingUpdate--------" + i);
-        // i is the buffered percentage, from 0 to 100. The loading dialog closes only once the
-        // whole stream is buffered.
+        // i is the buffered percentage, from 0 to 100. The loading dialog closes once the whole
+        // stream is buffered, or when playback ends or the screen is left.
         if (i == 100) {
             dialog.dismiss();
         }
@@ -369,6 +374,7 @@ public class URLMediaPlayerActivity1 extends Activity implements View.OnClickLis
             mPlayer.stop();
             isPlaying = false;
             playBtn.setImageResource(R.drawable.play);
+            dialog.dismiss();
         }
     }
 

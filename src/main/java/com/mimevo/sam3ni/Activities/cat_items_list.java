@@ -74,6 +74,9 @@ public class cat_items_list extends Activity implements LoadMoreListView.OnLoadM
                         // append to. Loading more depends on it having arrived, because result and
                         // adapter start out null.
                         result = (ArrayList<newdownload>) msg.getData().getSerializable("newdownload");
+                        // A failed load leaves an empty list, so that a later refresh has a list to fill.
+                        if (result == null)
+                            result = new ArrayList<>();
                         adapter = new cat_items_adapter(cat_items_list.this, result, getIntent().getStringExtra("title"));
                         listView.setAdapter(adapter);
 
@@ -89,6 +92,9 @@ public class cat_items_list extends Activity implements LoadMoreListView.OnLoadM
                     super.handleMessage(msg);
                     if (msg.what == 3000) {
                         result = (ArrayList<newdownload>) msg.getData().getSerializable("newdownload");
+                        // A failed load leaves an empty list, so that a later refresh has a list to fill.
+                        if (result == null)
+                            result = new ArrayList<>();
                         adapter = new cat_items_adapter(cat_items_list.this, result, getIntent().getStringExtra("title"));
                         listView.setAdapter(adapter);
 
@@ -141,6 +147,7 @@ public class cat_items_list extends Activity implements LoadMoreListView.OnLoadM
                     .setTitleText(msg)
                     .setConfirmText(okBtn)
                     .show();
+            listView.onLoadMoreComplete();
 
         }
     }
@@ -154,12 +161,13 @@ public class cat_items_list extends Activity implements LoadMoreListView.OnLoadM
                     super.handleMessage(msg);
                     if (msg.what == 3000) {
                         ArrayList<newdownload> temp = (ArrayList<newdownload>) msg.getData().getSerializable("newdownload");
-                        // A null page adds nothing, but the load-more state is still completed so
-                        // the list can ask again.
+                        // A null page adds nothing and is asked for again next time, and the
+                        // load-more state is still completed so the list can ask again.
                         if (temp != null) {
                             result.addAll(temp);
                             adapter.notifyDataSetChanged();
-                        }
+                        } else
+                            pageNo--;
                         listView.onLoadMoreComplete();
                     }
                 }
@@ -176,7 +184,8 @@ public class cat_items_list extends Activity implements LoadMoreListView.OnLoadM
                         if (temp != null) {
                             result.addAll(temp);
                             adapter.notifyDataSetChanged();
-                        }
+                        } else
+                            pageNo--;
                         listView.onLoadMoreComplete();
                     }
                 }
@@ -187,8 +196,8 @@ public class cat_items_list extends Activity implements LoadMoreListView.OnLoadM
 
     @Override
     public void onRefresh() {
-        // A refresh always asks for page "0" and leaves pageNo unchanged. When offline, it only
-        // stops the spinner.
+        // A refresh asks for page "0", which replaces the list, and pageNo starts over from 0. When
+        // offline, it only stops the spinner.
         if (NetworkHelper.isNetworkAvailable(this)) {
             if (getIntent().getStringExtra("from").equals("albums")) {
                 getCategoryItems async = new getCategoryItems(false, this, listView, ""
@@ -199,7 +208,9 @@ public class cat_items_list extends Activity implements LoadMoreListView.OnLoadM
                         if (msg.what == 3000) {
                             ArrayList<newdownload> temp = (ArrayList<newdownload>) msg.getData().getSerializable("newdownload");
                             if (temp != null) {
+                                result.clear();
                                 result.addAll(temp);
+                                pageNo = 0;
                                 adapter.setRefresh(true);
                                 adapter.notifyDataSetChanged();
 
@@ -225,7 +236,9 @@ public class cat_items_list extends Activity implements LoadMoreListView.OnLoadM
                         if (msg.what == 3000) {
                             ArrayList<newdownload> temp = (ArrayList<newdownload>) msg.getData().getSerializable("newdownload");
                             if (temp != null) {
+                                result.clear();
                                 result.addAll(temp);
+                                pageNo = 0;
                                 adapter.setRefresh(true);
                                 adapter.notifyDataSetChanged();
 

@@ -69,11 +69,11 @@ public class albums_adapter extends BaseAdapter{
     public View getView(final int i, View convertview, ViewGroup viewGroup) {
         View grid;
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Text, image and listeners are set only when a new row is inflated; a passed-in
-        // convertview is returned as is.
-        if (convertview == null) {
+        // A passed-in convertview is reused, but text, image and listeners are set on every row,
+        // so a recycled row shows and opens the album now at i.
+        {
             grid = new View(context);
-            grid = inflater.inflate(R.layout.song, null);
+            grid = convertview != null ? convertview : inflater.inflate(R.layout.song, null);
             TextView songtitle = (TextView) grid.findViewById(R.id.textView6);
             final ImageView iv = (ImageView) grid.findViewById(R.id.image);
             TextView tv_buy = (TextView) grid.findViewById(R.id.tv_buy);
@@ -166,8 +166,7 @@ public class albums_adapter extends BaseAdapter{
                 }
             });
 
-        } else
-            grid = convertview;
+        }
         return grid;
     }
 }

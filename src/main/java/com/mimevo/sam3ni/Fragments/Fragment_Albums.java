@@ -75,7 +75,11 @@ public class Fragment_Albums extends Fragment implements
                         adapter = new albums_adapter(getActivity(), result);
                         listView.setAdapter(adapter);
                     }else{
-                        Toast.makeText(getActivity(), "لا يوجد اتصال بالنترنت", Toast.LENGTH_SHORT).show();
+                        // An empty list stands in, so that a later refresh has a list to fill.
+                        result = new ArrayList<>();
+                        adapter = new albums_adapter(getActivity(), result);
+                        listView.setAdapter(adapter);
+                        Toast.makeText(listView.getContext(), "لا يوجد اتصال بالنترنت", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -114,6 +118,7 @@ public class Fragment_Albums extends Fragment implements
                     .setTitleText(msg)
                     .setConfirmText(okBtn)
                     .show();
+            listView.onLoadMoreComplete();
         }
 
     }
@@ -133,7 +138,9 @@ public class Fragment_Albums extends Fragment implements
 
                     }else{
 
-                        Toast.makeText(getActivity(), "لا يوجد اتصال بالنترنت", Toast.LENGTH_SHORT).show();
+                        // The page did not come, so the next load-more asks for it again.
+                        pageNo -= 1;
+                        Toast.makeText(listView.getContext(), "لا يوجد اتصال بالنترنت", Toast.LENGTH_SHORT).show();
                     }
                     // This runs both after a successful append and after a null result, so the
                     // list can ask for more again.
@@ -170,7 +177,7 @@ public class Fragment_Albums extends Fragment implements
                             adapter.notifyDataSetChanged();
 
                         }else{
-                            Toast.makeText(getActivity(), "لا يوجد اتصال بالنترنت", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(listView.getContext(), "لا يوجد اتصال بالنترنت", Toast.LENGTH_SHORT).show();
                         }
                         listView.onLoadMoreComplete();
                         refresh.setRefreshing(false);

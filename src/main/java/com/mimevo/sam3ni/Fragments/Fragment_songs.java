@@ -74,7 +74,11 @@ public class Fragment_songs extends Fragment implements
                         adapter = new newdownload_adapter(getActivity(), result);
                         listView.setAdapter(adapter);
                     }else{
-                        Toast.makeText(getActivity(), "لا يوجد اتصال بالنترنت", Toast.LENGTH_SHORT).show();
+                        // An empty list stands in, so that a later refresh has a list to fill.
+                        result = new ArrayList<>();
+                        adapter = new newdownload_adapter(getActivity(), result);
+                        listView.setAdapter(adapter);
+                        Toast.makeText(listView.getContext(), "لا يوجد اتصال بالنترنت", Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -113,6 +117,7 @@ public class Fragment_songs extends Fragment implements
                     .setTitleText(msg)
                     .setConfirmText(okBtn)
                     .show();
+            listView.onLoadMoreComplete();
         }
 
     }
@@ -132,7 +137,9 @@ public class Fragment_songs extends Fragment implements
 
                     }else{
 
-                        Toast.makeText(getActivity(), "لا يوجد اتصال بالنترنت", Toast.LENGTH_SHORT).show();
+                        // The page did not come, so the next load-more asks for it again.
+                        pageNo -= 1;
+                        Toast.makeText(listView.getContext(), "لا يوجد اتصال بالنترنت", Toast.LENGTH_SHORT).show();
                     }
                     // This runs after both a successful append and a null result, so the list can
                     // ask for more again.
@@ -170,7 +177,7 @@ public class Fragment_songs extends Fragment implements
                             adapter.notifyDataSetChanged();
 
                         }else{
-                            Toast.makeText(getActivity(), "لا يوجد اتصال بالنترنت", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(listView.getContext(), "لا يوجد اتصال بالنترنت", Toast.LENGTH_SHORT).show();
                         }
                         listView.onLoadMoreComplete();
                         refresh.setRefreshing(false);
