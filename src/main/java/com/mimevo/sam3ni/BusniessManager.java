@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Builds a search URL from the language preference and option, then reports parsed results to
- * success as what 100 with "SEARCH_LIST".
+ * success as what 100 with "SEARCH_LIST", and a failed fetch or parse to failur as what 100.
  */
 public class BusniessManager {
 
@@ -96,6 +96,7 @@ public class BusniessManager {
 							success.sendMessage(message);
 						} catch (IOException e) {
 							e.printStackTrace();
+							failur.sendEmptyMessage(100);
 						}
 					}
 

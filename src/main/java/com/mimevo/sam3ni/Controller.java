@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
@@ -1555,7 +1556,7 @@ public class Controller {
                 (ConnectivityManager) con.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
-        return netInfo != null;
+        return netInfo != null && netInfo.isConnected();
     }
 
     public String reg(String Params) {
@@ -1606,7 +1607,7 @@ public class Controller {
         String responsee = "";
 
 
-        String PrevLink = "http://ringtone-api.example/api/v1/users?cell=" + username;
+        String PrevLink = "http://ringtone-api.example/api/v1/users?cell=" + Uri.encode(username);
 
         ArrayList<newdownload> aReturn = null;
         try {
@@ -1678,7 +1679,7 @@ public class Controller {
             }
         } catch (Exception e) {
             Log.v("download_WSDownloader_downloadStringFromUrl", "Exception");
-            responsee = null;
+            responsee = "fal";
             e.printStackTrace();
         }
         return responsee;

@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -104,16 +106,18 @@ public class ControllerTest {
     private List<String> search(String language, int option, String keyword) throws Exception {
         Screens.pref("L", language);
         final List<String> nids = new ArrayList<>();
-        final boolean[] done = new boolean[1];
+        final ArrayList<?>[] found = new ArrayList<?>[1];
         BusniessManager.search(activity, keyword, option, "0", new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                for (SearchModel m : (ArrayList<SearchModel>) msg.getData().getSerializable("SEARCH_LIST"))
-                    nids.add(m.getNid());
-                done[0] = true;
+                found[0] = (ArrayList<?>) msg.getData().getSerializable("SEARCH_LIST");
             }
         }, new Handler(Looper.getMainLooper()));
-        Screens.waitFor(() -> done[0]);
+        Screens.waitFor(() -> found[0] != null);
+        // The list goes in a Bundle as Serializable, so it must serialize, operator blocks and all.
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(found[0]);
+        for (Object m : found[0])
+            nids.add(((SearchModel) m).getNid());
         return nids;
     }
 
@@ -129,19 +133,27 @@ public class ControllerTest {
         assertEquals(5, search("EN", 0, "fahd").size());
     }
 
-    @Test
-    public void removingDuplicatesKeepsTheFirstOfEachInOrder() {
+    private static List<String> withoutDuplicates(boolean keepFirst) {
         ArrayList<newdownload> list = new ArrayList<>();
-        for (String nid : new String[]{"1", "2", "3", "4", "1", "2"}) {
+        for (String nid : new String[]{"1", "2", "3", "4", "1", "2", "1", "5"}) {
             newdownload d = new newdownload();
             d.setNid(nid);
             list.add(d);
         }
-        RemoveDuplicateHelper.removeDuplicateWithOrder(list);
+        if (keepFirst)
+            RemoveDuplicateHelper.removeDuplicateWithOrder(list);
+        else
+            RemoveDuplicateHelper.removeDuplicateWithSongs(list);
         List<String> nids = new ArrayList<>();
         for (newdownload d : list)
             nids.add(d.getNid());
-        assertEquals(Arrays.asList("1", "2", "3", "4"), nids);
+        return nids;
+    }
+
+    @Test
+    public void removingDuplicatesKeepsTheFirstOrTheLastOfEachInOrder() {
+        assertEquals(Arrays.asList("1", "2", "3", "4", "5"), withoutDuplicates(true));
+        assertEquals(Arrays.asList("3", "4", "2", "1", "5"), withoutDuplicates(false));
     }
 
     @Test

@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.RingtoneServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -119,9 +121,12 @@ public class LoginTest {
     }
 
     @Test
-    public void aPasswordResetForARegisteredEmailSucceedsAndForAnUnknownOneFails() throws Exception {
-        String[][] cases = {{"salem@mail.example", "Seccsssss"}, {"nobody@mail.example", "Faild"}};
+    public void aPasswordResetForARegisteredEmailSucceedsAndForAnUnknownOneOrWithTheServerDownFails() throws Exception {
+        String[][] cases = {{"nobody@mail.example", "Faild"}, {"salem@mail.example", "Seccsssss"},
+                {"salem@mail.example", "Faild"}};
         for (String[] c : cases) {
+            if (c == cases[2])
+                RingtoneServer.stop();
             Reg reg = Robolectric.buildActivity(Reg.class).setup().get();
             reg.findViewById(R.id.forget).performClick();
             ((EditText) Screens.dialog().findViewById(R.id.email)).setText(c[0]);

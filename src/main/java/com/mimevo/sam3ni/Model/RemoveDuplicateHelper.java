@@ -11,8 +11,8 @@ public class RemoveDuplicateHelper {
     private static final String TAG = "duplicate ?";
 
     /**
-     * Drops entries whose nid matches an earlier entry. It works on a copy and writes the result
-     * back into the caller's list. A null nid throws at the equals call.
+     * Drops entries whose nid matches an earlier entry, each once. It works on a copy and writes
+     * the result back into the caller's list. A null nid throws at the equals call.
      */
     public static void removeDuplicateWithOrder(ArrayList<newdownload> arlList) {
         Set set = new HashSet();
@@ -39,6 +39,7 @@ public class RemoveDuplicateHelper {
                     Log.d(TAG, "Found 1");
                     Log.d(TAG, arlList.get(j).getNid());
                     Log.d(TAG, arlList.get(i).getNid());
+                    break;
                 }
             }
             Log.d(TAG, "**********  *********   ********");
@@ -53,8 +54,8 @@ public class RemoveDuplicateHelper {
     }
 
     /**
-     * Compares each entry with every later one and removes index i from the copy on each match. An
-     * exception from remove is not caught here.
+     * Compares each entry with every later one and removes that entry from the copy at its first
+     * match, so each nid keeps its last copy. An exception from remove is not caught here.
      */
     public static void removeDuplicateWithSongs(ArrayList<newdownload> arlList) {
         Set set = new HashSet();
@@ -67,10 +68,11 @@ public class RemoveDuplicateHelper {
             for (int j = i + 1; j < arlList.size(); j++) {
                 Log.d(TAG, arlList.get(j).getNid());
                 if (arlList.get(i).getNid().equals(arlList.get(j).getNid())) {
-                    newList.remove(i);
+                    newList.remove(arlList.get(i));
                     Log.d(TAG, "Found 1");
                     Log.d(TAG, arlList.get(j).getNid());
                     Log.d(TAG, arlList.get(i).getNid());
+                    break;
                 }
             }
             Log.d(TAG, "***************************");

@@ -3,8 +3,10 @@ package com.mimevo.sam3ni.entites;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.io.Serializable;
+
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class PriceModel {
+public class PriceModel implements Serializable {
 
     /**
      * Binds the literal "#markup" key, which no Java field name could spell.

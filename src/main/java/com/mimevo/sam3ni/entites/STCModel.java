@@ -3,11 +3,13 @@ package com.mimevo.sam3ni.entites;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.io.Serializable;
+
 /**
  * Same shape as MobilyModel and ZainModel, and any of the three nested values may be null.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class STCModel {
+public class STCModel implements Serializable {
     @JsonProperty(value = "shortcode")
     private ShortcodeModel shortcode;
 

@@ -3,8 +3,10 @@ package com.mimevo.sam3ni.entites;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.io.Serializable;
+
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class ShortcodeModel {
+public class ShortcodeModel implements Serializable {
 
     /**
      * Maps the literal "#markup" key, since '#' cannot appear in a Java field name.

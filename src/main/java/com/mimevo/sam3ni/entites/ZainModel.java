@@ -3,11 +3,13 @@ package com.mimevo.sam3ni.entites;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.io.Serializable;
+
 /**
  * Mirrors STCModel and MobilyModel: unknown keys are dropped and absent ones leave fields null.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class ZainModel {
+public class ZainModel implements Serializable {
 
     @JsonProperty(value = "shortcode")
     private ShortcodeModel shortcode;
