@@ -74,7 +74,7 @@ public class SearchActivity extends Activity implements View.OnClickListener, Lo
             setContentView(R.layout.activity_search_en);
         // FLAG_TRANSLUCENT_STATUS exists only from API 19, so older devices keep an opaque status
         // bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
         }
         // Colours the status bar area behind the translucent bar.
@@ -112,7 +112,7 @@ public class SearchActivity extends Activity implements View.OnClickListener, Lo
     /**
      * Sets or clears only the translucent-status bit and leaves every other window flag as it was.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();

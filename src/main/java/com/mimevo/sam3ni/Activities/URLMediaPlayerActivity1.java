@@ -145,7 +145,7 @@ public class URLMediaPlayerActivity1 extends Activity implements View.OnClickLis
     }
 
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
 

@@ -107,7 +107,7 @@ public class cat_items_list extends Activity implements LoadMoreListView.OnLoadM
 
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
 
