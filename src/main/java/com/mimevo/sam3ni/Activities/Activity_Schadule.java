@@ -62,7 +62,7 @@ public class Activity_Schadule extends Fragment implements OnPageChangeListener{
 
 			Bundle args = new Bundle();
 			// ARG_PAGE is 1-based: list indexes 0, 1 and 2 carry pages 1, 2 and 3.
-			args.putInt("ARG_PAGE", i + 1);
+			args.putInt(Fragment_Schedule.ARG_PAGE, i + 1);
 			fragment.setArguments(args);
 			LoggerHelper.error("getItem >>>>>>>>>> "
 					+ i);

@@ -33,6 +33,7 @@ import com.mimevo.sam3ni.helpers.FontHelper;
 import com.mimevo.sam3ni.helpers.LoggerHelper;
 import com.mimevo.sam3ni.helpers.NetworkHelper;
 import com.mimevo.sam3ni.helpers.SharedPreferencesHelper;
+import com.mimevo.sam3ni.helpers.SharedPreferencesKeys;
 import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.io.IOException;
@@ -78,7 +79,7 @@ public class URLMediaPlayerActivity1 extends Activity implements View.OnClickLis
 
         tvPrice = (TextView) findViewById(R.id.price);
         // Only a logged-in user sees the price line.
-        if (SharedPreferencesHelper.getSharedPreferencesBoolean(this, "IS_LOGGED_IN", false))
+        if (SharedPreferencesHelper.getSharedPreferencesBoolean(this, SharedPreferencesKeys.IS_LOGGED_IN, false))
             tvPrice.setVisibility(View.VISIBLE);
         else
             tvPrice.setVisibility(View.GONE);
@@ -241,7 +242,7 @@ public class URLMediaPlayerActivity1 extends Activity implements View.OnClickLis
 
                 // A logged-in user confirms the price before the SMS composer opens. Anyone else
                 // is sent to Login, with the three code extras forwarded.
-                if (SharedPreferencesHelper.getSharedPreferencesBoolean(this, "IS_LOGGED_IN", false)) {
+                if (SharedPreferencesHelper.getSharedPreferencesBoolean(this, SharedPreferencesKeys.IS_LOGGED_IN, false)) {
                     if (Controller.getInstance().getSharedPreferncesValue(this, "L").equals("AR")) {
                         new SweetAlertDialog(this).
                                 setTitleText(getString(R.string.rbt_price_ar) + " " + price + " ريال سعودي").
@@ -409,7 +410,7 @@ public class URLMediaPlayerActivity1 extends Activity implements View.OnClickLis
         LoggerHelper.error("code :" + code);
         LoggerHelper.error("shortcode :" + shortcode);
         tvPrice.setText("");
-        if (SharedPreferencesHelper.getSharedPreferencesBoolean(this, "IS_LOGGED_IN", false))
+        if (SharedPreferencesHelper.getSharedPreferencesBoolean(this, SharedPreferencesKeys.IS_LOGGED_IN, false))
             tvPrice.setVisibility(View.VISIBLE);
         else
             tvPrice.setVisibility(View.GONE);

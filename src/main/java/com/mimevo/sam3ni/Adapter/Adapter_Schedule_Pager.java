@@ -53,7 +53,7 @@ public class Adapter_Schedule_Pager extends FragmentPagerAdapter {
         Bundle args = new Bundle();
 
         // Pages are numbered from 1: position 0 gives ARG_PAGE 1, and position 2 gives 3.
-        args.putInt("ARG_PAGE", position + 1);
+        args.putInt(Fragment_Schedule.ARG_PAGE, position + 1);
 
         fragment.setArguments(args);
 

@@ -22,6 +22,7 @@ import com.mimevo.sam3ni.R;
 import com.mimevo.sam3ni.helpers.ActivityHelper;
 import com.mimevo.sam3ni.helpers.FontHelper;
 import com.mimevo.sam3ni.helpers.SharedPreferencesHelper;
+import com.mimevo.sam3ni.helpers.SharedPreferencesKeys;
 
 import it.sephiroth.android.library.picasso.Picasso;
 
@@ -99,7 +100,7 @@ public class albums_adapter extends BaseAdapter{
                     // The price is shown as delivered, e.g. "10" gives the rbt_price_en string, a
                     // space, then "10 SAR".
                     String price = items.get(i).getPrice();
-                    if (SharedPreferencesHelper.getSharedPreferencesBoolean(context, "IS_LOGGED_IN", false)) {
+                    if (SharedPreferencesHelper.getSharedPreferencesBoolean(context, SharedPreferencesKeys.IS_LOGGED_IN, false)) {
                         String title="";
                         String confirm="";
                         String cancel="";

@@ -12,6 +12,7 @@ import com.mimevo.sam3ni.Controller;
 import com.mimevo.sam3ni.helpers.ActivityHelper;
 import com.mimevo.sam3ni.helpers.LoggerHelper;
 import com.mimevo.sam3ni.helpers.SharedPreferencesHelper;
+import com.mimevo.sam3ni.helpers.SharedPreferencesKeys;
 
 /**
  * Logs in with the given number, records IS_LOGGED_IN and routes by operator. context must be an
@@ -54,7 +55,7 @@ public class loging extends AsyncTask<String, Void, String> {
         progress.dismiss();
         // Any non-null response counts as a successful login.
         if (result != null) {
-            SharedPreferencesHelper.putSharedPreferencesBoolean(context, "IS_LOGGED_IN", true);
+            SharedPreferencesHelper.putSharedPreferencesBoolean(context, SharedPreferencesKeys.IS_LOGGED_IN, true);
             // op must be set, because equals is called on it directly.
             String op = Controller.getInstance().getSharedPreferncesValue((Activity) context, "op");
 
@@ -111,7 +112,7 @@ public class loging extends AsyncTask<String, Void, String> {
                 }
             }
         } else {
-            SharedPreferencesHelper.putSharedPreferencesBoolean(context, "IS_LOGGED_IN", false);
+            SharedPreferencesHelper.putSharedPreferencesBoolean(context, SharedPreferencesKeys.IS_LOGGED_IN, false);
 
             // A language preference of "AR" selects the Arabic toast, and any other value selects
             // the English one. L must be set.
