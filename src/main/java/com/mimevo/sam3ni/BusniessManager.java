@@ -83,7 +83,7 @@ public class BusniessManager {
 						LoggerHelper.error("" + test);
 						ArrayList<SearchModel> searchList = null;
 						try {
-							searchList = (ArrayList<SearchModel>) JaksonHelper
+							searchList = JaksonHelper
 									.getJsonList(
 											test,
 											new TypeReference<ArrayList<SearchModel>>() {

@@ -1699,7 +1699,7 @@ public class Controller {
             String PrevLink = "http://ringtone-api.example/api/v1/user/register";
             HttpPost request = new HttpPost(PrevLink);
             request.setEntity(new ByteArrayEntity(
-                    input.toString().getBytes("UTF8")));
+                    input.getBytes("UTF8")));
 
             request.setHeader("Content-Type", "application/json");
             HttpResponse response = client.execute(request);

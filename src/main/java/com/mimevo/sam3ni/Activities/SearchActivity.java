@@ -315,9 +315,9 @@ public class SearchActivity extends Activity implements View.OnClickListener, Lo
         final Button b2 = (Button) layout.findViewById(R.id.b2);
         final Button b3 = (Button) layout.findViewById(R.id.b3);
         if(Controller.getInstance().getSharedPreferncesValue(SearchActivity.this, "L").equals("AR")){
-            FontHelper.setFont((Activity) SearchActivity.this, b1, "_Light.otf");
-            FontHelper.setFont((Activity) SearchActivity.this, b2, "_Light.otf");
-            FontHelper.setFont((Activity) SearchActivity.this, b3, "_Light.otf");
+            FontHelper.setFont(SearchActivity.this, b1, "_Light.otf");
+            FontHelper.setFont(SearchActivity.this, b2, "_Light.otf");
+            FontHelper.setFont(SearchActivity.this, b3, "_Light.otf");
             b1.setText(SearchActivity.this.getString(R.string.b1_ar));
             b2.setText(SearchActivity.this.getString(R.string.b2_ar));
             b3.setText(SearchActivity.this.getString(R.string.b3_ar));

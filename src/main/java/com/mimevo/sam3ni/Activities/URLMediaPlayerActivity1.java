@@ -103,7 +103,7 @@ public class URLMediaPlayerActivity1 extends Activity implements View.OnClickLis
         FontHelper.setFont(this, tvPrice, "_Medium.otf");
         // The songname extra must be present. split("-") always returns at least one element, even
         // for an empty string, so arr[0] always exists.
-        String[] arr = getIntent().getStringExtra("songname").toString().split("-");
+        String[] arr = getIntent().getStringExtra("songname").split("-");
 
         // With a category, the label joins category, performer and the full song name with dashes.
         // Without one, only the first two dash-separated parts are kept: "A-B-C" shows "A-B", and

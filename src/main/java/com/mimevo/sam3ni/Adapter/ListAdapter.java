@@ -81,7 +81,7 @@ public class ListAdapter extends BaseAdapter {
 
             Picasso.with(mContext).load(mThumbIds[position]).into(imageView);
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
 
         // The listener is set on both new and recycled rows, and it ignores position.
