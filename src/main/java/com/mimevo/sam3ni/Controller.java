@@ -1447,8 +1447,7 @@ public class Controller {
         try {
             StringBuilder builder = new StringBuilder();
             HttpClient client = new DefaultHttpClient();
-            String PrevLink = Link;
-            HttpGet httpGet = new HttpGet(PrevLink);
+            HttpGet httpGet = new HttpGet(Link);
             HttpResponse response = client.execute(httpGet);
             StatusLine statusLine = response.getStatusLine();
             int statusCode = statusLine.getStatusCode();
@@ -1745,15 +1744,13 @@ public class Controller {
 
     public String getSharedPreferncesValue(Activity con, String key) {
         SharedPreferences wmbPreference = PreferenceManager.getDefaultSharedPreferences(con.getApplicationContext());
-        String country = wmbPreference.getString(key, "");
-        return country;
+        return wmbPreference.getString(key, "");
 
     }
 
     public String getSharedPreferncesValue(String key) {
         SharedPreferences wmbPreference = PreferenceManager.getDefaultSharedPreferences(MyApplication.GetAppInstance());
-        String country = wmbPreference.getString(key, "");
-        return country;
+        return wmbPreference.getString(key, "");
 
     }
 

@@ -263,14 +263,13 @@ public class URLMediaPlayerActivity1 extends Activity implements View.OnClickLis
                                             }, 1000);
                                         }
                                         sweetAlertDialog.dismiss();
-                                        String yournumber = code;
                                         // This opens the SMS composer with shortcode as the
                                         // recipient and code as the message body. For shortcode
                                         // "123" the URI is "sms:123".
                                         Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                                         sendIntent.setData(Uri.parse("sms:" + shortcode));
                                         Log.v("as", shortcode);
-                                        sendIntent.putExtra("sms_body", yournumber);
+                                        sendIntent.putExtra("sms_body", code);
                                         startActivityForResult(sendIntent, MY_REQUEST_CODE);
                                     }
                                 }).show();
@@ -293,11 +292,10 @@ public class URLMediaPlayerActivity1 extends Activity implements View.OnClickLis
                                                 }
                                             }, 1000);
                                         }
-                                        String yournumber = code;
                                         Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                                         sendIntent.setData(Uri.parse("sms:" + shortcode));
                                         Log.v("as", shortcode);
-                                        sendIntent.putExtra("sms_body", yournumber);
+                                        sendIntent.putExtra("sms_body", code);
                                         startActivityForResult(sendIntent, MY_REQUEST_CODE);
                                     }
                                 }).show();

@@ -76,12 +76,11 @@ public class sub_dialog extends Dialog implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.OK:
-                String yournumber = code;
                 Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                 // The "sms:" URI with the "sms_body" extra only pre-fills a draft, and the user
                 // still sends it.
                 sendIntent.setData(Uri.parse("sms:"+shortcode));
-                sendIntent.putExtra("sms_body", yournumber);
+                sendIntent.putExtra("sms_body", code);
                 c.startActivity(sendIntent);
                 break;
 

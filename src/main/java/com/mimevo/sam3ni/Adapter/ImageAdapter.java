@@ -61,9 +61,6 @@ public class ImageAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		LayoutInflater inflater = (LayoutInflater) mContext
-				.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-
 		ViewHolder holder;
 
 		// findViewById runs only for newly inflated cells, and recycled cells reuse the holder

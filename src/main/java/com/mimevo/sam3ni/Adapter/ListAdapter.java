@@ -68,8 +68,6 @@ public class ListAdapter extends BaseAdapter {
         // which matches because all the URLs are equal.
         if (convertView == null) {
 
-            grid = new View(mContext);
-
             // Inflating with a null parent means the layout params on the root of R.layout.song
             // are not applied.
             grid = inflater.inflate(R.layout.song, null);

@@ -73,7 +73,6 @@ public class albums_adapter extends BaseAdapter{
         // A passed-in convertview is reused, but text, image and listeners are set on every row,
         // so a recycled row shows and opens the album now at i.
         {
-            grid = new View(context);
             grid = convertview != null ? convertview : inflater.inflate(R.layout.song, null);
             TextView songtitle = (TextView) grid.findViewById(R.id.textView6);
             final ImageView iv = (ImageView) grid.findViewById(R.id.image);
@@ -125,13 +124,12 @@ public class albums_adapter extends BaseAdapter{
                                         sweetAlertDialog.dismiss();
 
                                         // subscribe by sending the album code to its shortcode via SMS
-                                        String yournumber = items.get(i).getCode();
                                         // ACTION_VIEW on an sms: URI opens a messaging app with
                                         // the shortcode as recipient and the code prefilled;
                                         // nothing is sent until the user sends it.
                                         Intent sendIntent = new Intent(Intent.ACTION_VIEW);
                                         sendIntent.setData(Uri.parse("sms:" + items.get(i).getShortcode()));
-                                        sendIntent.putExtra("sms_body", yournumber);
+                                        sendIntent.putExtra("sms_body", items.get(i).getCode());
                                         context.startActivity(sendIntent);
                                     }
                                 })

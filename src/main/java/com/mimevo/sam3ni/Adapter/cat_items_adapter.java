@@ -81,7 +81,6 @@ public class cat_items_adapter extends BaseAdapter {
         // findViewById runs only once per inflated row; recycled rows get their views back from
         // the tagged holder.
         final ViewHolder holder;
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertview == null){
             // Passing viewGroup with attachToRoot false applies the parent's layout params without
             // adding the row to it.

@@ -62,7 +62,6 @@ public class newdownload_adapter extends BaseAdapter {
     @Override
     public View getView(final int i, View convertview, ViewGroup viewGroup) {
         final ViewHolder holder;
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertview == null){
             convertview = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                     R.layout.song_row_1, viewGroup, false);

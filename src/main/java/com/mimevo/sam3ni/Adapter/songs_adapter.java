@@ -44,7 +44,6 @@ public class songs_adapter extends BaseAdapter {
         // Only freshly inflated rows get their text set; a passed-in convertview is returned as
         // is.
         if (convertview == null) {
-            grid = new View(context);
             grid = inflater.inflate(R.layout.song_row, null);
             TextView songtitle = (TextView) grid.findViewById(R.id.songtext);
             songtitle.setText("test");

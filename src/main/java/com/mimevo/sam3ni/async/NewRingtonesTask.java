@@ -40,9 +40,7 @@ public class NewRingtonesTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        result = new ArrayList<>();
-        result.clear();
-        // Replaces the list made above. A null return is taken as no connection.
+        // A null return is taken as no connection.
         result = Controller.getInstance().getNewRingtons(context);
         return null;
     }

@@ -46,7 +46,6 @@ public class getAlbum extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        result = new ArrayList<>();
         result = Controller.getInstance().getAlbums(context, pageNo);
         return null;
     }

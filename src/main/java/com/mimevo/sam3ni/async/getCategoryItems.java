@@ -51,8 +51,6 @@ public class getCategoryItems extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        result = new ArrayList<>();
-
         // A from value of "albums" picks the album endpoint, and anything else picks the plain
         // category one. from must not be null.
         if (from.equals("albums"))

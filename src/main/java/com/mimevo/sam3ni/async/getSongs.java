@@ -46,7 +46,6 @@ public class getSongs extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        result = new ArrayList<>();
         result = Controller.getInstance().getSSONGNS(context, pageNo);
         return null;
     }
