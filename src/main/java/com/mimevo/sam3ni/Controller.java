@@ -820,7 +820,7 @@ public class Controller {
         return baos.toString();
     }
 
-    public ArrayList<newdownload> getCategoryItemsfroalbums(Context con, String grenuID, String pageNo) {
+    public ArrayList<newdownload> getCategoryItemsfroalbums(Context con, String albumID, String pageNo) {
         String oper = getSharedPreferncesValue((Activity) con, "op");
         String PrevLink2 = "";
         if (oper.equals("16")) {
@@ -831,7 +831,7 @@ public class Controller {
             PrevLink2 = "mobily=1";
         }
 
-        String link = "http://ringtone-api.example/api/v1/rbt?" + PrevLink2 + "&album=" + grenuID + "&page=" + pageNo;
+        String link = "http://ringtone-api.example/api/v1/rbt?" + PrevLink2 + "&album=" + albumID + "&page=" + pageNo;
         Log.v("zzz", link);
         ArrayList<newdownload> aReturn = null;
         try {
@@ -1049,7 +1049,7 @@ public class Controller {
         return aReturn;
     }
 
-    public ArrayList<newdownload> getSSONGNS(Context con, String pageNo) {
+    public ArrayList<newdownload> getSongs(Context con, String pageNo) {
         String oper = getSharedPreferncesValue((Activity) con, "op");
         String PrevLink2 = "";
         if (oper.equals("16")) {
@@ -1413,11 +1413,11 @@ public class Controller {
             StringBuilder builder = new StringBuilder();
             HttpClient client = new DefaultHttpClient();
             String PrevLink = "http://content-hub.example/fmag/api/v1/node?api-key=foobar";
-            HttpPost httpGet = new HttpPost(PrevLink);
-            httpGet.setEntity(se);
-            httpGet.addHeader("Content-type", "application/json; charset=utf-8");
+            HttpPost httpPost = new HttpPost(PrevLink);
+            httpPost.setEntity(se);
+            httpPost.addHeader("Content-type", "application/json; charset=utf-8");
 
-            HttpResponse response = client.execute(httpGet);
+            HttpResponse response = client.execute(httpPost);
             StatusLine statusLine = response.getStatusLine();
             int statusCode = statusLine.getStatusCode();
             if (statusCode == 200) {
@@ -1657,10 +1657,10 @@ public class Controller {
             StringBuilder builder = new StringBuilder();
             HttpClient client = new DefaultHttpClient();
             String PrevLink = "http://ringtone-api.example/api/v1/user/request_new_password";
-            HttpPost httpGet = new HttpPost(PrevLink);
-            httpGet.setEntity(new StringEntity(email, "UTF-8"));
-            httpGet.setHeader("Content-Type", "application/json");
-            HttpResponse response = client.execute(httpGet);
+            HttpPost httpPost = new HttpPost(PrevLink);
+            httpPost.setEntity(new StringEntity(email, "UTF-8"));
+            httpPost.setHeader("Content-Type", "application/json");
+            HttpResponse response = client.execute(httpPost);
             StatusLine statusLine = response.getStatusLine();
             int statusCode = statusLine.getStatusCode();
             if (statusCode == 200) {

@@ -87,7 +87,7 @@ public class ControllerTest {
             assertTones(op, controller.getnewdownload(activity), false);
             assertTones(op, controller.getCategoryItems(activity, "1", "0"), true);
             assertTones(op, controller.getCategoryItemsfroalbums(activity, "1", "0"), true);
-            assertTones(op, controller.getSSONGNS(activity, "0"), true);
+            assertTones(op, controller.getSongs(activity, "0"), true);
             ArrayList<albums> albums = controller.getAlbums(activity, "0");
             assertFalse(albums.isEmpty());
             int i = Arrays.asList(OPERATORS).indexOf(op);
@@ -100,7 +100,7 @@ public class ControllerTest {
         }
         Screens.pref("op", "");
         assertEquals(5, controller.getNewRingtons(activity).size());
-        assertTrue(controller.getSSONGNS(activity, "3").isEmpty());
+        assertTrue(controller.getSongs(activity, "3").isEmpty());
     }
 
     private List<String> search(String language, int option, String keyword) throws Exception {

@@ -17,7 +17,7 @@ public class songslist extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_list_songs);
-        ListView listvIE=(ListView)findViewById(R.id.listView);
-        listvIE.setAdapter(new songs_adapter(this));
+        ListView listView=(ListView)findViewById(R.id.listView);
+        listView.setAdapter(new songs_adapter(this));
     }
 }

@@ -30,8 +30,8 @@ public class FindPeopleFragment extends Fragment {
         desc.setText(Controller.getInstance().getSharedPreferncesValue(getActivity(), "about"));
 
          // The activity is passed as both of the task's first two arguments.
-         getBoutus asycn = new getBoutus(getActivity(),getActivity(),desc);
-         asycn.execute();
+         getBoutus async = new getBoutus(getActivity(),getActivity(),desc);
+         async.execute();
         return rootView;
     }
 }

@@ -46,7 +46,7 @@ public class getSongs extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        result = Controller.getInstance().getSSONGNS(context, pageNo);
+        result = Controller.getInstance().getSongs(context, pageNo);
         return null;
     }
 
